@@ -103,12 +103,13 @@ class AppDriver {
 		return found;
 	}
 
-	/** The shown view with that tag and id on the current screen. */
-	View find(String tag, int id) {
+	/** The shown views with that tag and id on the current screen. */
+	List<View> find(String tag, int id) {
+		List<View> found = new ArrayList<View>();
 		for (View view : all(app.frameLayoutForAddChildView, View.class)) {
-			if (tag.equals(view.getTag()) && view.getId() == id) return view;
+			if (tag.equals(view.getTag()) && view.getId() == id) found.add(view);
 		}
-		throw new AssertionError("no view " + tag + " " + id);
+		return found;
 	}
 
 	static String text(View view) {
@@ -119,14 +120,16 @@ class AppDriver {
 		return app.frameLayoutForAddChildView.getChildAt(0);
 	}
 
+	/** The flag of the i-th story-list card on screen. */
+	View flag(int i) {
+		ViewGroup card = (ViewGroup) app.readyForStoryList.getChildAt(i);
+		return ((ViewGroup) ((ViewGroup) card.getChildAt(1)).getChildAt(1)).getChildAt(0);
+	}
+
 	/** The flags of the story-list cards on screen, left to right. */
 	String cards() {
 		StringBuilder flags = new StringBuilder();
-		for (int i = 0; i < app.readyForStoryList.getChildCount(); i++) {
-			ViewGroup card = (ViewGroup) app.readyForStoryList.getChildAt(i);
-			View flag = ((ViewGroup) ((ViewGroup) card.getChildAt(1)).getChildAt(1)).getChildAt(0);
-			flags.append(text(flag)).append(' ');
-		}
+		for (int i = 0; i < app.readyForStoryList.getChildCount(); i++) flags.append(text(flag(i))).append(' ');
 		return flags.toString().trim();
 	}
 
