@@ -163,9 +163,9 @@ public class EventsPackageForStoryView implements
 						+ "Contents");
 
 				// For contents, the button is inside the wrapper built in editContents, so the row
-				// is two levels up. The edit wrapper is expected at child index 1.
+				// is two levels up. The edit wrapper is removed wherever it stands in the row.
 				ll_OfStoryView = (LinearLayout) v.getParent().getParent();
-				ll_OfStoryView.removeViewAt(1);
+				ll_OfStoryView.removeView((View) v.getParent());
 
 				ll_OfStoryView.addView(storyView_setContent);
 
@@ -460,7 +460,7 @@ public class EventsPackageForStoryView implements
 					storyAlbum.storyView_setContent.setTextSize(15);
 					storyAlbum.storyView_setContent.setText(updateContent);
 					storyAlbum.storyView_setContent
-							.setId(storyViewId);
+							.setId(storyViewOnClickId);
 
 					storyAlbum.storyView_setContent
 							.setTag("Contents");
@@ -469,10 +469,11 @@ public class EventsPackageForStoryView implements
 									storyAlbum.getAssets(),
 									"fonts/ACaslonPro-Semibold.otf"));
 					storyAlbum.storyView_setContent
-							.setId(storyViewId);
+							.setId(storyViewOnClickId);
 
-					storyAlbum.ll_bottomOfBindAllContents
-							.addView(storyAlbum.storyView_setContent);
+					// The clicked clip button's row: its bottom layout is the row's second child.
+					((LinearLayout) ((LinearLayout) storyViewOnClick.getParent().getParent()
+							.getParent()).getChildAt(1)).addView(storyAlbum.storyView_setContent);
 
 					storyAlbum.storyView_setContent
 							.setOnLongClickListener(storyAlbum.listenerForStoryView);
@@ -533,14 +534,15 @@ public class EventsPackageForStoryView implements
 
 		storyAlbum.storyView_setDate
 				.setTag("Dates");
-		storyAlbum.storyView_setDate.setId(storyViewId);
+		storyAlbum.storyView_setDate.setId(storyViewOnClickId);
 		storyAlbum.storyView_setDate
 				.setTypeface(Typeface.createFromAsset(
 						storyAlbum.getAssets(),
 						"fonts/ACaslonPro-Semibold.otf"));
 		storyAlbum.storyView_setDate.setPaintFlags(storyAlbum.storyView_setDate.getPaintFlags()|Paint.FAKE_BOLD_TEXT_FLAG);
-		storyAlbum.ll_layoutForDate
-				.addView(storyAlbum.storyView_setDate);
+		// The date goes first in the top of the clicked clip button's row.
+		((LinearLayout) storyViewOnClick.getParent().getParent())
+				.addView(storyAlbum.storyView_setDate, 0);
 		
 		storyAlbum.storyView_setDate
 		.setOnLongClickListener(storyAlbum.listenerForStoryView);
@@ -573,7 +575,7 @@ public class EventsPackageForStoryView implements
 		storyAlbum.img.setOnLongClickListener(this);
 		storyAlbum.img
 				.setTag("Image");
-		storyAlbum.img.setId(storyView_buttonForUpdate);
+		storyAlbum.img.setId(storyViewOnClickId);
 		Log.i(TAG, "addView() 완료 ");
 	}
 
@@ -683,12 +685,6 @@ public class EventsPackageForStoryView implements
 			Log.i(TAG, "ll_OfStoryView : " + ll_OfStoryView);
 			onCreateDialog(MY_DPD, storyView);
 
-			// This runs as soon as the date dialog is shown. show() does not wait for a choice, so
-			// the call happens before any date or time is picked.
-			storyAlbum.dBHandlingHelper.updateDb("STORYVIEW", storyViewId, null);
-
-			Log.i(TAG, "title 지우기");
-
 		} else if (tagOfStoryView
 				.equalsIgnoreCase("ContentsTitle")) {
 			Log.i(TAG, "tagOfStoryView : " + tagOfStoryView);
@@ -732,7 +728,7 @@ public class EventsPackageForStoryView implements
 			storyAlbum.img.setOnLongClickListener(this);
 			storyAlbum.img
 					.setTag("Image");
-			storyAlbum.img.setId(storyView_buttonForUpdate);
+			storyAlbum.img.setId(storyViewId);
 			Log.i(TAG, "addView() 완료 ");
 		}
 	}
