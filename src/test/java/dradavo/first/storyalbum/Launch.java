@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 public class Launch {
 
 	@Test
-	public void start() {
+	public void start() throws InterruptedException {
 		StoryAlbum storyAlbum = Robolectric.buildActivity(StoryAlbum.class).setup().get();
+		if (storyAlbum.threadForAlbumList != null) storyAlbum.threadForAlbumList.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		print(storyAlbum.getWindow().getDecorView(), "");
 	}
