@@ -45,6 +45,13 @@ public class AlbumShelfTest {
 		return shadowOf(((ViewGroup) book).getChildAt(0).getBackground()).getCreatedFromResId();
 	}
 
+	/** Long-press a book → 삭제 → 완료 (positive) or 취소 (negative). */
+	static void delete(AppDriver driver, View book, int button) {
+		driver.longClick(book);
+		driver.choose(0);
+		driver.press(button);
+	}
+
 	@Test
 	public void startShowsTheShelfTheFlagsAndTheSavedAlbumsInIdOrder() {
 		DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
@@ -146,15 +153,11 @@ public class AlbumShelfTest {
 		AppDriver driver = new AppDriver();
 		StoryAlbum app = driver.app;
 
-		driver.longClick(app.AddTxLinear01.getChildAt(0));
-		driver.choose(0);
-		driver.press(AlertDialog.BUTTON_NEGATIVE);
+		delete(driver, app.AddTxLinear01.getChildAt(0), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("1:Trip 2:Sea", row(app.AddTxLinear01));
 		assertEquals(2, db.fetchAllDb("STORYVIEW").getCount());
 
-		driver.longClick(app.AddTxLinear01.getChildAt(0));
-		driver.choose(0);
-		driver.press(AlertDialog.BUTTON_POSITIVE);
+		delete(driver, app.AddTxLinear01.getChildAt(0), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("2:Sea", row(app.AddTxLinear01));
 		assertNull(driver.row("ALBUMLIST", 1));
 		assertNull(driver.row("STORYLIST", 1));
@@ -177,16 +180,12 @@ public class AlbumShelfTest {
 		assertEquals("6:A6", row(app.AddTxLinear02));
 		assertSame(app.LinearForEmptyBtn02, app.EmptyBtn01.getParent());
 
-		driver.longClick(app.AddTxLinear01.getChildAt(1));
-		driver.choose(0);
-		driver.press(AlertDialog.BUTTON_POSITIVE);
+		delete(driver, app.AddTxLinear01.getChildAt(1), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("1:A1 3:A3 4:A4 5:A5 6:A6", row(app.AddTxLinear01));
 		assertEquals("", row(app.AddTxLinear02));
 		assertSame(app.LinearForEmptyBtn02, app.EmptyBtn01.getParent());
 
-		driver.longClick(app.AddTxLinear01.getChildAt(0));
-		driver.choose(0);
-		driver.press(AlertDialog.BUTTON_POSITIVE);
+		delete(driver, app.AddTxLinear01.getChildAt(0), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("3:A3 4:A4 5:A5 6:A6", row(app.AddTxLinear01));
 		assertSame(app.LinearForEmptyBtn01, app.EmptyBtn01.getParent());
 
