@@ -1332,10 +1332,11 @@ public class EventsPackageForStoryView implements
 		
 		// 여기서 5개니까 리니어레이아웃 벗어난 담에 그에 해당하는 레이아웃을 삭제해야함
 		if (nullCheck >= 5) {
-			LinearLayout ll_root = (LinearLayout) ll_OfStoryView
-					.getParent();
-
-			ll_root.removeView(ll_OfStoryView);
+			// The story's whole row is the child of ll_setContentsFromStoryView that holds the field.
+			View ll_root = ll_OfStoryView;
+			while (ll_root.getParent() != storyAlbum.ll_setContentsFromStoryView)
+				ll_root = (View) ll_root.getParent();
+			storyAlbum.ll_setContentsFromStoryView.removeView(ll_root);
 
 			storyAlbum.dBHandlingHelper.deleteDb("STORYVIEW", storyViewId);
 

@@ -1621,7 +1621,7 @@ public class StoryAlbum extends Activity {
 					/**
 					 * The NullPointerException catch covers calls made before
 					 * findViewByIdForCreateStory, when the form fields are still null. The string
-					 * fields are cleared either way.
+					 * fields and ImageViewUri are cleared either way.
 					 */
 					private void resetCreateStory() {
 							try {
@@ -1637,6 +1637,7 @@ public class StoryAlbum extends Activity {
 
 							
 							contents  = absolutePath = imagePath = null;
+							ImageViewUri = null;
 							 Log.i(TAG_CREATESTORY,"resetCreateStory() 완료");
 					}
 				

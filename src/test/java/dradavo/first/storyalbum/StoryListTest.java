@@ -140,5 +140,9 @@ public class StoryListTest {
 		assertEquals(2, preview.size());
 		assertNotNull(((ImageView) preview.get(0)).getDrawable());
 		assertEquals("sun\nsea\n", text(preview.get(1)));
+
+		driver.createStory(1, "Night", "Stars.", null);
+		assertNull(driver.row("STORYVIEW", 2).getString(2));
+		assertNull(driver.row("STORYVIEW", 2).getString(3));
 	}
 }

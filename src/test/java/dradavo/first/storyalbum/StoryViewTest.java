@@ -170,6 +170,8 @@ public class StoryViewTest {
 		assertEquals("[Contents=heat]", row(3));
 		choose("Contents", 3, 0);
 		assertNull(driver.row("STORYVIEW", 3));
+		assertEquals(0, driver.find("UpdateAndDelete", 3).size());
+		assertEquals(2, driver.app.ll_setContentsFromStoryView.getChildCount());
 		assertNotNull(driver.row("STORYVIEW", 2));
 	}
 
