@@ -60,6 +60,10 @@ public class DbAdapter {
 		return this;
 	}
 
+	public void close() {
+		dbHelper.close();
+	}
+
 	private static String[] columns(String table) {
 		switch (table.toUpperCase(Locale.ROOT)) {
 		case "ALBUMLIST":

@@ -537,6 +537,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 	 	   {
 	 		   valueForNextIdForAlbumList = 1;
 	 	   }
+	 	   cursor.close();
 	 
 	               Log.i(TAG, "Radio, onClick(), dB검색 valueForNextIdForAlbumList : " + valueForNextIdForAlbumList);
 	       

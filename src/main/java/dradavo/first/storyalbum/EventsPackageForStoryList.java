@@ -164,10 +164,14 @@ public class EventsPackageForStoryList implements
 		Log.i(TAG, "columnIndex 선언 완료 " + columnIndex);
 		cursor.moveToFirst();
 		// On an empty cursor this throws CursorIndexOutOfBoundsException, which
-		// setTitleForclothesline catches.
-		String oriAlbumTitle = cursor.getString(columnIndex);
+		// setTitleForclothesline catches; the cursor is closed either way.
+		String oriAlbumTitle;
+		try {
+			oriAlbumTitle = cursor.getString(columnIndex);
+		} finally {
+			cursor.close();
+		}
 		Log.i(TAG, "oriAlbumTitle 선언 완료 " + oriAlbumTitle);
-		cursor.close();
 		Log.i(TAG, "getOriginalAlbumTitle() 완료");
 		return oriAlbumTitle;
 	}
@@ -284,6 +288,9 @@ public class EventsPackageForStoryList implements
 				Log.i(TAG, "else if storyAlbum.valueForNextStoryListId : "
 						+ storyAlbum.valueForNextStoryListId);
 			}
+			storyListCursor.close();
+			storyListWhereIdCursor.close();
+			dBHandlingHelper.close();
 			storyAlbum.createStoryList();
 		}
 	}

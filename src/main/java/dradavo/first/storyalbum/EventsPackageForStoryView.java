@@ -503,6 +503,7 @@ public class EventsPackageForStoryView implements
 		String dateString = cursor.getString(dateColumnIndex);
 
 		Log.i(TAG, "dateString : "+ dateString);
+		cursor.close();
 		
 		GregorianCalendar calendar = new GregorianCalendar();
 
@@ -975,6 +976,7 @@ public class EventsPackageForStoryView implements
 		String dateString = cursor.getString(dateColumnIndex);
 
 		Log.i(TAG, "onCreateDialog() dateString : " + dateString);
+		cursor.close();
 		
 		spliteDateAndTime(dateString);
 

@@ -804,6 +804,7 @@ public class StoryAlbum extends Activity {
 						deleteStoryList(cursor_storyListWhereIdForDeleteInAlbumList.getInt(0));
 					cursor_storyListWhereIdForDeleteInAlbumList.moveToNext();
 				}
+					cursor_storyListWhereIdForDeleteInAlbumList.close();
 					
 					////////////// 본 db 삭제
 					dBHandlingHelper.deleteDb(TAG_ALBUMLIST, albumListIdForDelete);
@@ -834,6 +835,11 @@ public class StoryAlbum extends Activity {
 					cr.moveToFirst();
 					int CountBooks = cr.getCount();
 					Log.i(TAG_ALBUMLIST,"counting for remained Books : " + cr.getCount());
+					cr.close();
+					// A full shelf of 20 had no +; the freed slot takes it back in row 4.
+					if(CountBooks == 20){
+						LinearForEmptyBtn04.addView(EmptyBtn01);
+					}
 					
 					
 					if(longClickedBooksView.getParent() == AddTxLinear01){
@@ -1122,6 +1128,7 @@ public class StoryAlbum extends Activity {
 					textViewInTheStoryList.setOnClickListener(listenerForStoryView);
 					storyViewWhereIdCursor.moveToNext();
 					}
+					storyViewWhereIdCursor.close();
 					try{
 					storyListWhereIdCursor.moveToNext();
 					}
@@ -1384,6 +1391,7 @@ public class StoryAlbum extends Activity {
 						dBHandlingHelper.deleteDb(TAG_STORYVIEW, cursor_storyViewForDelete.getInt(0));
 						cursor_storyViewForDelete.moveToNext();
 					}
+					cursor_storyViewForDelete.close();
 					////////////// 본 db 삭제
 					dBHandlingHelper.deleteDb(TAG_STORYLIST, storyListId);
 			
@@ -1421,11 +1429,12 @@ public class StoryAlbum extends Activity {
 				
 				
 				/**
-				 * Opens a new DbAdapter in place of the one from onCreate. The next story-view id
-				 * is the last row's id plus one, or 1 for an empty table.
+				 * Closes the current DbAdapter and opens a new one in its place. The next
+				 * story-view id is the last row's id plus one, or 1 for an empty table.
 				 */
 				protected void callCreateStory(){
 					
+					 dBHandlingHelper.close();
 					 dBHandlingHelper = new DbAdapter(this);
 						dBHandlingHelper.open();
 						storyViewCursor = 	dBHandlingHelper.fetchAllDb(TAG_STORYVIEW);
@@ -1440,6 +1449,7 @@ public class StoryAlbum extends Activity {
 							 this.valueForNextStoryViewId = 1;
 
 						}
+						storyViewCursor.close();
 					
 					
 					listenerForCreateStory = new EventPackageForCreateStory(this);

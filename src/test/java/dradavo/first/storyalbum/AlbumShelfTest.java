@@ -196,6 +196,20 @@ public class AlbumShelfTest {
 	}
 
 	@Test
+	public void deletingABookFromAFullShelfOfTwentyBringsThePlusBack() {
+		DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
+		for (int i = 1; i <= 20; i++) db.insertDb("ALBUMLIST", i, "A" + i, 1);
+		AppDriver driver = new AppDriver();
+		StoryAlbum app = driver.app;
+		assertNull(app.EmptyBtn01.getParent());
+
+		delete(driver, app.AddTxLinear02.getChildAt(0), AlertDialog.BUTTON_POSITIVE);
+		assertSame(app.LinearForEmptyBtn04, app.EmptyBtn01.getParent());
+		driver.createAlbum("A21", 0);
+		assertEquals("17:A17 18:A18 19:A19 20:A20 21:A21", row(app.AddTxLinear04));
+	}
+
+	@Test
 	public void eachFlagShowsItsScreenUnderTheFlags() {
 		AppDriver driver = new AppDriver();
 		StoryAlbum app = driver.app;
