@@ -258,7 +258,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 						
 						for(int i = 0; i < childCount ; i++)
 						{
-							View child = (View)AlbumDialogView.getChildAt(i);
+							View child = AlbumDialogView.getChildAt(i);
 							
 							String childTagName = (String)child.getTag();
 							
@@ -271,8 +271,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 								{
 	                               	 Log.i(TAG, "EditText Tag : " + childTagName );
 	                               	 
-	                               	EditText edtTxt_child = new EditText(storyAlbum);
-	                               	edtTxt_child = (EditText)child;
+	                               	EditText edtTxt_child = (EditText)child;
 									
 	                               	String newTitle = ((edtTxt_child).getText()).toString();
 									
@@ -297,7 +296,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 	                               	
 	                               	for(int j = 0 ; j < childCountForAlbum ; j++)
 	                               	{
-	                               		View frameBample = (View)frameTheBook.getChildAt(j);
+	                               		View frameBample = frameTheBook.getChildAt(j);
 	                               		
 	                               		String childTagNameInFrameBook = (String)frameBample.getTag();
 	                             		
@@ -313,7 +312,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 		                           								
 		                               			for(int k = 0; k < childCountOfTheBook; k++ )
 		                               			{
-		                               				View linearBookChild = (View)LinearForAllofTheBook.getChildAt(k);
+		                               				View linearBookChild = LinearForAllofTheBook.getChildAt(k);
 		                               				
 		                               				String linearBookChildTag = (String)linearBookChild.getTag();
 		                               				
@@ -329,7 +328,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 			                           						
 			                              					for(int l = 0; l < childCountOfBottomOfTheBook; l++ )
 			                           						{
-																View linearForBottomOfTheBookChild = (View) LinearForBottomOfTheBook.getChildAt(l);
+																View linearForBottomOfTheBookChild = LinearForBottomOfTheBook.getChildAt(l);
 			                                					String linearForBottomOfTheBookChildTag = (String) linearForBottomOfTheBookChild.getTag();
 			                                					
 			                                					try
@@ -400,11 +399,11 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 		TextView txtViewForNewAlbumTitle = new TextView(storyAlbum);
 		
 		// Width 0 with weight 4.5 lets the title share the bottom row by weight.
-		txtViewForNewAlbumTitle.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.FILL_PARENT, (float) 4.5));
+		txtViewForNewAlbumTitle.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.FILL_PARENT, 4.5f));
 		txtViewForNewAlbumTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 		txtViewForNewAlbumTitle.setTextColor(Color.WHITE);
 		txtViewForNewAlbumTitle.setTypeface(Typeface.DEFAULT_BOLD);
-		txtViewForNewAlbumTitle.setLineSpacing((float) 0, (float) 0.85);
+		txtViewForNewAlbumTitle.setLineSpacing(0, 0.85f);
 		txtViewForNewAlbumTitle.setTextSize(20);
 		txtViewForNewAlbumTitle.setShadowLayer(5, 3, 3, Color.parseColor("#000000")); 
 		txtViewForNewAlbumTitle.setPaintFlags(txtViewForNewAlbumTitle.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
@@ -434,7 +433,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 	      {
 	    	  // Each character gets its own line, so "Trip" becomes "T\nr\ni\np\n" and reads
 	    	  // vertically.
-	    	  txtViewForNewAlbumTitle.append((String)(storyAlbum.arrayTitle.get(i)) + "\n");
+	    	  txtViewForNewAlbumTitle.append(storyAlbum.arrayTitle.get(i) + "\n");
 	      }
 	      }
 	      catch(IndexOutOfBoundsException ibe)
@@ -489,7 +488,6 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 			    showMsg("제목을 입력하세요", Toast.LENGTH_SHORT);
 			}
 			else {
-				title = title;
 	            showMsg(title, Toast.LENGTH_SHORT);
 				seRytitle = true;
 			}

@@ -209,7 +209,6 @@ public class EventsPackageForStoryList implements
 		if (choosenItem.equalsIgnoreCase("삭제")) {
 			Log.i(TAG, "deleteChoosen() 선언");
 			storyListId = storyListView.getId();
-			storyListView = storyListView;
 			AlertDialog.Builder builder = new AlertDialog.Builder(storyAlbum);
 			builder.setTitle("내용도 삭제됩니다. 정말 삭제하시겠습니까?");
 			// Cancel comes back through this class's onClick with which -2, which only dismisses.

@@ -821,8 +821,7 @@ public class EventsPackageForStoryView implements
 	EditText updateTitle() {
 		Log.i(TAG, "updateTitle()");
 
-		EditText storyView_editTextForUpdate = null;
-		storyView_editTextForUpdate = new EditText(storyAlbum);
+		EditText storyView_editTextForUpdate = new EditText(storyAlbum);
 
 		Log.i(TAG, "oriAlbumTitle 선언");
 
@@ -846,8 +845,7 @@ public class EventsPackageForStoryView implements
 	EditText updateContents() {
 		Log.i(TAG, "updateContents()");
 
-		EditText storyView_editTextForUpdate = null;
-		storyView_editTextForUpdate = new EditText(storyAlbum);
+		EditText storyView_editTextForUpdate = new EditText(storyAlbum);
 
 		Log.i(TAG, "oriStoryViewContents 선언");
 
@@ -1236,10 +1234,7 @@ public class EventsPackageForStoryView implements
 			Log.i(TAG, "dates 지우기");
 			
 			// Writing null to code 5 clears the date column.
-			String contentColumn = null;
-			int columnIndex = 5;
-
-			storyAlbum.dBHandlingHelper.updateDb("STORYVIEW", columnIndex, storyViewId, null, null, null, null,contentColumn);
+			storyAlbum.dBHandlingHelper.updateDb("STORYVIEW", 5, storyViewId, null, null, null, null, null);
 			
 			Log.i(TAG, "title 지우기");
 		}
@@ -1251,17 +1246,14 @@ public class EventsPackageForStoryView implements
 
 			deleteView(ll_OfStoryView, storyView);
 
-			String absImagePath = null;
-			String imagePath = null;
-
 			// The two image columns, 2 and 3, are cleared in separate calls.
 			storyAlbum.dBHandlingHelper.updateDb("STORYVIEW",
 					2,
-					storyViewId, null, absImagePath, null, null, null);
+					storyViewId, null, null, null, null, null);
 
 			storyAlbum.dBHandlingHelper.updateDb("STORYVIEW",
 					3,
-					storyViewId, null, null, imagePath, null, null);
+					storyViewId, null, null, null, null, null);
 
 			Log.i(TAG, "images 지우기");
 		} else if (tagOfStoryView
@@ -1273,11 +1265,10 @@ public class EventsPackageForStoryView implements
 			ll_OfStoryView = (LinearLayout) storyView.getParent();
 
 			deleteView(ll_OfStoryView, storyView);
-			String contents = null;
 
 			storyAlbum.dBHandlingHelper.updateDb("STORYVIEW",
 					4,
-					storyViewId, null, null, null, contents, null);
+					storyViewId, null, null, null, null, null);
 
 			Log.i(TAG, "contents 지우기");
 		}

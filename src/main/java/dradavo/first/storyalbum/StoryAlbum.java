@@ -824,9 +824,9 @@ public class StoryAlbum extends Activity {
 				 * row 4, so this has to run while that album is still in the table.
 				 */
 				protected void delete(){
-					FrameLayout copyBookInSecondFloor = new FrameLayout(this);
-					FrameLayout copyBookInThirdFloor = new FrameLayout(this);
-					FrameLayout copyBookInFourthFloor = new FrameLayout(this);
+					FrameLayout copyBookInSecondFloor;
+					FrameLayout copyBookInThirdFloor;
+					FrameLayout copyBookInFourthFloor;
 					
 					View longClickedBooksView = listenerForAlbumList.albumListViewForEditOrDelete;
 					Log.i(TAG_ALBUMLIST,"longClickedBooksId : " + longClickedBooksView.getId());
@@ -1046,7 +1046,7 @@ public class StoryAlbum extends Activity {
 					void StoryListHangingOnALine(){
 						baseLayoutForStoryList();
 					try {
-						storyListId = (int) storyListWhereIdCursor.getInt(0);
+						storyListId = storyListWhereIdCursor.getInt(0);
 						Log.i(TAG_STORYLIST,"storyListId : " + storyListId);
 					}
 					catch(Exception e){
