@@ -405,7 +405,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 		txtViewForNewAlbumTitle.setTypeface(Typeface.DEFAULT_BOLD);
 		txtViewForNewAlbumTitle.setLineSpacing(0, 0.85f);
 		txtViewForNewAlbumTitle.setTextSize(20);
-		txtViewForNewAlbumTitle.setShadowLayer(5, 3, 3, Color.parseColor("#000000")); 
+		txtViewForNewAlbumTitle.setShadowLayer(5, 3, 3, Color.BLACK); 
 		txtViewForNewAlbumTitle.setPaintFlags(txtViewForNewAlbumTitle.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 		// The same tag as the replaced view, so a later edit can find this one again.
 		txtViewForNewAlbumTitle.setTag("TextViewForBook");

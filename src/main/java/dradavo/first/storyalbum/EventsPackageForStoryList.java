@@ -46,9 +46,8 @@ public class EventsPackageForStoryList implements
 										// 새 스토리리스트 생하기 ,
 			setFlagDialog("CreateStoryList");
 			preparetitledialog();
-			// A length of 0 is Toast.LENGTH_SHORT.
 			showMsg("EventsPackageForStoryListswitch v.getId() : " + v.getId(),
-					0);
+					Toast.LENGTH_SHORT);
 			break;
 		default: // 이미 만들어진 스토리를 선택하기 위해 버튼을 클릭하여 스토리 작성 화면으로 이동하게 되는
 					// 곳.
@@ -112,7 +111,7 @@ public class EventsPackageForStoryList implements
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							showMsg("EditStoryListTitle Canceled", 0);
+							showMsg("EditStoryListTitle Canceled", Toast.LENGTH_SHORT);
 						}
 					});
 			builder.setPositiveButton("완료",
@@ -120,7 +119,7 @@ public class EventsPackageForStoryList implements
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							showMsg("EditStoryListTitle", 0);
+							showMsg("EditStoryListTitle", Toast.LENGTH_SHORT);
 							String updateTitle = editText_updatedTitle
 									.getText().toString();
 							Log.i(TAG, "storyListId : " + storyListId);
@@ -182,12 +181,12 @@ public class EventsPackageForStoryList implements
 		// Negative which values are dialog buttons. Zero or more is an index into txts from the
 		// single-choice list.
 		switch (which) {
-		case -2: // BUTTON_NEGATIVE = - 2
+		case DialogInterface.BUTTON_NEGATIVE:
 			Log.i(TAG, "BUTTON_NEGATIVE");
 			dialog.dismiss();
 			Log.i(TAG, "BUTTON_NEGATIVE 완료");
 			break;
-		case -1: // BUTTON_POSITIVE = -1
+		case DialogInterface.BUTTON_POSITIVE:
 			Log.i(TAG, "BUTTON_POSITIVE");
 			setTitle(dialog);
 			Log.i(TAG, "BUTTON_POSITIVE 완료");
@@ -211,7 +210,7 @@ public class EventsPackageForStoryList implements
 			storyListId = storyListView.getId();
 			AlertDialog.Builder builder = new AlertDialog.Builder(storyAlbum);
 			builder.setTitle("내용도 삭제됩니다. 정말 삭제하시겠습니까?");
-			// Cancel comes back through this class's onClick with which -2, which only dismisses.
+			// Cancel comes back through this class's onClick with BUTTON_NEGATIVE, which only dismisses.
 			builder.setNegativeButton("취소", this);
 			builder.setPositiveButton("완료",
 					new DialogInterface.OnClickListener() {
@@ -232,7 +231,7 @@ public class EventsPackageForStoryList implements
 					});
 			builder.show();
 		} else if (choosenItem.equalsIgnoreCase("편집")) {
-			storyAlbum.showMsg("선택 : " + choosenItem, 0);
+			storyAlbum.showMsg("선택 : " + choosenItem, Toast.LENGTH_SHORT);
 			Log.i(TAG, "editChoosen() 선언");
 			setFlagDialog("EditStoryList");
 			setTitleForclothesline();
@@ -248,7 +247,7 @@ public class EventsPackageForStoryList implements
 		// An empty title only shows a toast and nothing is created.
 		if (strapline.length() == 0) {
 			Log.i(TAG, "setTitle() if strapline.length()==0");
-			showMsg("소제목을 입력하세요", 0);
+			showMsg("소제목을 입력하세요", Toast.LENGTH_SHORT);
 		} else {
 			Log.i(TAG, "setTitle() if strapline.length() != 0");
 			storyAlbum.strapline = strapline;

@@ -513,10 +513,10 @@ public class StoryAlbum extends Activity {
 					
 					int check = sortingByBookColor(new TextView(this), IdForAlbumList, TitleForAlbumList, ColorForAlbumList);
 					if(check >=1){
-						showMsg("book 정렬 성공", 0);
+						showMsg("book 정렬 성공", Toast.LENGTH_SHORT);
 					}
 					else{
-						showMsg("book 정렬 실패, check : " + check, 0);
+						showMsg("book 정렬 실패, check : " + check, Toast.LENGTH_SHORT);
 					}
 					cursor.moveToNext();
 				}
@@ -721,7 +721,7 @@ public class StoryAlbum extends Activity {
 					TextViewForLeftOfTheBook.setTypeface(Typeface.DEFAULT_BOLD);
 					TextViewForLeftOfTheBook.setLineSpacing(0, 0.85f);
 					TextViewForLeftOfTheBook.setTextSize(20);
-					TextViewForLeftOfTheBook.setShadowLayer(5, 3, 3, Color.parseColor("#000000"));
+					TextViewForLeftOfTheBook.setShadowLayer(5, 3, 3, Color.BLACK);
 					TextViewForLeftOfTheBook.setPaintFlags(TextViewForLeftOfTheBook.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 					
 					
@@ -1362,10 +1362,10 @@ public class StoryAlbum extends Activity {
 					
 						readyForStoryList.removeAllViews();
 						Log.i(TAG_STORYLIST,"albumId 찍어보기 : " + albumId);
-						showMsg("theBookId : "+albumId, 0);
+						showMsg("theBookId : "+albumId, Toast.LENGTH_SHORT);
 						Log.i(TAG_STORYLIST,"storyAlbumForStoryList로 변경하고 자동정렬을 위해 storyList를 호출함");
 						callStoryList();
-						showMsg("storyList 정렬 성공", 0);
+						showMsg("storyList 정렬 성공", Toast.LENGTH_SHORT);
 					}
 					
 					
@@ -1497,7 +1497,7 @@ public class StoryAlbum extends Activity {
 				  * throws on equalsIgnoreCase and is only logged.
 				  */
 				 protected void onActivityResult(int requestCode, int resultCode, Intent data){
-					 Log.i("createStory","onActivityResult()");
+					 Log.i(TAG_CREATESTORY,"onActivityResult()");
 									  if(requestCode == REQUEST_CODE_PICKALBUM){
 										  if(resultCode == RESULT_OK){
 											  //선택했을 경우	
@@ -1529,7 +1529,7 @@ public class StoryAlbum extends Activity {
 										  }		
 										  else if(resultCode == RESULT_CANCELED){
 											  //취소했을경우,
-											  showMsg("선택 : Canceld",0);
+											  showMsg("선택 : Canceld",Toast.LENGTH_SHORT);
 										  }
 									  }
 				 }
