@@ -296,9 +296,9 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 	                               	
 	                               	for(int j = 0 ; j < childCountForAlbum ; j++)
 	                               	{
-	                               		View frameBample = frameTheBook.getChildAt(j);
+	                               		View frameTheBookChild = frameTheBook.getChildAt(j);
 	                               		
-	                               		String childTagNameInFrameBook = (String)frameBample.getTag();
+	                               		String childTagNameInFrameBook = (String)frameTheBookChild.getTag();
 	                             		
 	                               		try
 	                               		{
@@ -306,7 +306,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 		                               		{
 		                               			Log.i(TAG, "FRAMEBOOK child : " + childTagNameInFrameBook);
 		                           				
-		                           				LinearLayout LinearForAllofTheBook = (LinearLayout) frameBample;
+		                           				LinearLayout LinearForAllofTheBook = (LinearLayout) frameTheBookChild;
 	
 		                           				int childCountOfTheBook = LinearForAllofTheBook.getChildCount();
 		                           								
@@ -476,7 +476,7 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 
 	private boolean setTitle(DialogInterface dialog) {
 		
-		boolean seRytitle = false;
+		boolean titleEntered = false;
 		
 			// dialoget01 lives in albumlist_custom_dialog, the layout set on the title dialog. The
 			// text is kept in the title field so that bookColorDialog can use it next.
@@ -489,10 +489,10 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 			}
 			else {
 	            showMsg(title, Toast.LENGTH_SHORT);
-				seRytitle = true;
+				titleEntered = true;
 			}
 
-		return seRytitle;
+		return titleEntered;
 	}
 	
 	private void bookColorDialog() {

@@ -137,22 +137,22 @@ public class EventsPackageForStoryList implements
 	EditText updateTitle() {
 		Log.i(TAG, "updateTitle()");
 		editTextForEditTitle = new EditText(storyAlbum);
-		Log.i(TAG, "oriAlbumTitle 선언");
-		final String oriAlbumTitle = getOriginalAlbumTitle(storyListIdForEditOrDelete);
-		Log.i(TAG, "oriAlbumTitle 선언 완료 : " + oriAlbumTitle);
+		Log.i(TAG, "oriStoryListTitle 선언");
+		final String oriStoryListTitle = getOriginalStoryListTitle(storyListIdForEditOrDelete);
+		Log.i(TAG, "oriStoryListTitle 선언 완료 : " + oriStoryListTitle);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(200,
 				50);
 		params.setMargins(0, 0, 10, 0);
 		editTextForEditTitle.setLayoutParams(params);
-		editTextForEditTitle.setText(oriAlbumTitle);
+		editTextForEditTitle.setText(oriStoryListTitle);
 		editTextForEditTitle.setBackgroundColor(Color.WHITE);
 		editTextForEditTitle.setGravity(Gravity.CENTER_VERTICAL);
 		Log.i(TAG, "updateTitle() 완료");
 		return editTextForEditTitle;
 	}
 
-	protected String getOriginalAlbumTitle(int storyListIdForEditOrDelete) {
-		Log.i(TAG, "getOriginalAlbumTitle()");
+	protected String getOriginalStoryListTitle(int storyListIdForEditOrDelete) {
+		Log.i(TAG, "getOriginalStoryListTitle()");
 		// The lookup uses the storyListId field, which onLongClick sets.
 		Cursor cursor = storyAlbum.dBHandlingHelper.whereIdStructure(
 				"STORYLIST", storyListId, storyAlbum.albumId);
@@ -164,15 +164,15 @@ public class EventsPackageForStoryList implements
 		cursor.moveToFirst();
 		// On an empty cursor this throws CursorIndexOutOfBoundsException, which
 		// setTitleForclothesline catches; the cursor is closed either way.
-		String oriAlbumTitle;
+		String oriStoryListTitle;
 		try {
-			oriAlbumTitle = cursor.getString(columnIndex);
+			oriStoryListTitle = cursor.getString(columnIndex);
 		} finally {
 			cursor.close();
 		}
-		Log.i(TAG, "oriAlbumTitle 선언 완료 " + oriAlbumTitle);
-		Log.i(TAG, "getOriginalAlbumTitle() 완료");
-		return oriAlbumTitle;
+		Log.i(TAG, "oriStoryListTitle 선언 완료 " + oriStoryListTitle);
+		Log.i(TAG, "getOriginalStoryListTitle() 완료");
+		return oriStoryListTitle;
 	}
 
 	@Override

@@ -823,17 +823,17 @@ public class EventsPackageForStoryView implements
 
 		EditText storyView_editTextForUpdate = new EditText(storyAlbum);
 
-		Log.i(TAG, "oriAlbumTitle 선언");
+		Log.i(TAG, "oriStoryViewTitle 선언");
 
-		String oriAlbumTitle = getOriginalStoryViewTitle(getStoryViewId());
+		String oriStoryViewTitle = getOriginalStoryViewTitle(getStoryViewId());
 
-		Log.i(TAG, "oriAlbumTitle 선언 완료 : " + oriAlbumTitle);
+		Log.i(TAG, "oriStoryViewTitle 선언 완료 : " + oriStoryViewTitle);
 
 		LinearLayout.LayoutParams params_EditText = new LinearLayout.LayoutParams(
 				0, LinearLayout.LayoutParams.WRAP_CONTENT, 3.0f);
 
 		storyView_editTextForUpdate.setLayoutParams(params_EditText);
-		storyView_editTextForUpdate.setText(oriAlbumTitle);
+		storyView_editTextForUpdate.setText(oriStoryViewTitle);
 		storyView_editTextForUpdate.setBackgroundColor(Color.WHITE);
 		storyView_editTextForUpdate.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -884,13 +884,13 @@ public class EventsPackageForStoryView implements
 				.getColumnIndex("title");
 		Log.i(TAG, "columnIndex 선언 완료 " + columnIndex);
 		Log.i(TAG, "cursor.moveToFirst(); " + cursor);
-		String oriAlbumTitle = cursor.getString(columnIndex);
-		Log.i(TAG, "oriAlbumTitle 선언 완료 " + oriAlbumTitle);
+		String oriStoryViewTitle = cursor.getString(columnIndex);
+		Log.i(TAG, "oriStoryViewTitle 선언 완료 " + oriStoryViewTitle);
 
 		cursor.close();
 
 		Log.i(TAG, "getOriginalStoryViewTitle() 완료");
-		return oriAlbumTitle;
+		return oriStoryViewTitle;
 
 	}
 
@@ -915,7 +915,7 @@ public class EventsPackageForStoryView implements
 
 		String oriStoryViewContents = cursor.getString(columnIndex);
 
-		Log.i(TAG, "oriAlbumTitle 선언 완료 " + oriStoryViewContents);
+		Log.i(TAG, "oriStoryViewContents 선언 완료 " + oriStoryViewContents);
 
 		cursor.close();
 
@@ -1114,7 +1114,7 @@ public class EventsPackageForStoryView implements
 					storyView = getStoryView();
 					LinearLayout ll = (LinearLayout) storyView.getParent();
 					
-					View storyView_setDate = layout();
+					View storyView_setDate = layoutForNewDate();
 
 					// The new date view goes in at index 0 before the old one is removed, so the
 					// row never loses its date slot.
@@ -1141,7 +1141,7 @@ public class EventsPackageForStoryView implements
 	 * The new date view takes its text from concat_DatesAndTimes and its id from the stored
 	 * storyViewId, so both must be set before this is called.
 	 */
-	private View layout() {
+	private View layoutForNewDate() {
 		TextView storyView_setDate = new TextView(storyAlbum);
 		LinearLayout.LayoutParams params_02 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -1458,7 +1458,7 @@ public class StoryAlbum extends Activity {
 				}
 				
 				private void setListenerForCreateStory(
-						EventPackageForCreateStory listenerForCreateStory2) {
+						EventPackageForCreateStory listenerForCreateStory) {
 
 									Button4InputContentFromEditText.setOnClickListener(listenerForCreateStory);
 									plusImage.setOnClickListener(listenerForCreateStory);
