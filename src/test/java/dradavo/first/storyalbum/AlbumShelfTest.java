@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5, 17 and 20: the album shelf, run from StoryAlbum as a user runs them. */
+/** The album shelf, run from StoryAlbum as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumShelfTest {
 

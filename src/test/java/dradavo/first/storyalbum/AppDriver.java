@@ -81,7 +81,7 @@ class AppDriver {
 
 	/** Types into the latest dialog's EditText, then presses its 완료 (positive) button. */
 	void typeAndConfirm(String text) {
-		EditText editText = (EditText) all(dialog().getWindow().getDecorView(), EditText.class).get(0);
+		EditText editText = all(dialog().getWindow().getDecorView(), EditText.class).get(0);
 		editText.setText(text);
 		press(AlertDialog.BUTTON_POSITIVE);
 	}

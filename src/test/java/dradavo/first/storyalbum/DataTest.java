@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules DbAdapter and ImageUtil give the jobs, on a real database and a real picture file. */
+/** The rules DbAdapter and ImageUtil give the app, on a real database and a real picture file. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 

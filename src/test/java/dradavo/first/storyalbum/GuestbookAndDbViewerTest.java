@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 18 and 19: the guestbook and the database viewer, reached through StoryAlbum's flags. */
+/** The guestbook and the database viewer, reached through StoryAlbum's flags. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestbookAndDbViewerTest {
 

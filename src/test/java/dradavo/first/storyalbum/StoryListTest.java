@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-9: story lists and new stories, run from StoryAlbum as a user runs them. */
+/** Story lists and new stories, run from StoryAlbum as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryListTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10-16: the story view, run from StoryAlbum as a user runs them. List 1 holds story 1 with
+ * The story view, run from StoryAlbum as a user runs them. List 1 holds story 1 with
  * every field empty, story 2 with a picture and story 3 without one; story 4 is in list 2.
  */
 @RunWith(RobolectricTestRunner.class)
