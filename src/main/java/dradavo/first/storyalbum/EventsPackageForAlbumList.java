@@ -229,15 +229,13 @@ public class EventsPackageForAlbumList implements View.OnClickListener, DialogIn
 				linearForEditAlbumTitle.addView(textViewForAlbumTitle);
 				linearForEditAlbumTitle.addView(editTextForEditTitle);
 			
-			View viewAlbumDialog = linearForEditAlbumTitle;
-			
 			// Kept in a field so the positive handler can walk the dialog's children.
-			setAlbumDialogView(viewAlbumDialog);
+			setAlbumDialogView(linearForEditAlbumTitle);
 
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(storyAlbum);
 			builder.setTitle("Album 제목 편집");
-			builder.setView(viewAlbumDialog);
+			builder.setView(linearForEditAlbumTitle);
 			builder.setNegativeButton("취소", new android.content.DialogInterface.OnClickListener() {
 						
 					@Override
